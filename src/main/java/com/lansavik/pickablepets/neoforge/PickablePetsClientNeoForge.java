@@ -73,6 +73,7 @@ public final class PickablePetsClientNeoForge {
 
     @SubscribeEvent
     public static void registerScreens(RegisterMenuScreensEvent event) {
+        if (!PickablePets.CONFIG.ReviveAltar) return;
         // The cast selects the ScreenConstructor overload for the constructor reference.
         event.register(PPRegistry.REVIVE_ALTAR_MENU.get(), (MenuScreens.ScreenConstructor<ReviveAltarContainer, ReviveAltarScreen>) ReviveAltarScreen::new);
     }

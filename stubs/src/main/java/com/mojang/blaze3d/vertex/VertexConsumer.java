@@ -1,0 +1,6 @@
+// Stand-in for Mojang's VertexConsumer.
+package com.mojang.blaze3d.vertex;
+
+public interface VertexConsumer {
+    VertexConsumer addVertex(float x, float y, float z);
+}

@@ -1,0 +1,17 @@
+// Replacement for Cloth Config's ConfigSerializer.
+package me.shedaniel.autoconfig.serializer;
+
+import me.shedaniel.autoconfig.ConfigData;
+import me.shedaniel.autoconfig.annotation.Config;
+
+public interface ConfigSerializer<T extends ConfigData> {
+    void serialize(T config) throws Exception;
+
+    T deserialize() throws Exception;
+
+    T createDefault();
+
+    interface Factory<T extends ConfigData> {
+        ConfigSerializer<T> create(Config definition, Class<T> configClass);
+    }
+}

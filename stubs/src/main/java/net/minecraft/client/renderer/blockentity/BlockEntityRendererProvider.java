@@ -1,0 +1,19 @@
+// Stand-in for Minecraft's BlockEntityRendererProvider and its Context.
+package net.minecraft.client.renderer.blockentity;
+
+import net.minecraft.client.model.geom.EntityModelSet;
+import net.minecraft.client.model.geom.ModelLayerLocation;
+import net.minecraft.client.model.geom.ModelPart;
+import net.minecraft.world.level.block.entity.BlockEntity;
+
+public interface BlockEntityRendererProvider<T extends BlockEntity> {
+    BlockEntityRenderer<T> create(Context context);
+
+    class Context {
+        private final EntityModelSet modelSet;
+
+        public Context(EntityModelSet modelSet) { this.modelSet = modelSet; }
+
+        public ModelPart bakeLayer(ModelLayerLocation location) { return modelSet.bakeLayer(location); }
+    }
+}

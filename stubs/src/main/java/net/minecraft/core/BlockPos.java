@@ -1,0 +1,18 @@
+// Stand-in for Minecraft's BlockPos.
+package net.minecraft.core;
+
+public record BlockPos(int getX, int getY, int getZ) {
+    public static BlockPos containing(double x, double y, double z) {
+        return new BlockPos((int) Math.floor(x), (int) Math.floor(y), (int) Math.floor(z));
+    }
+
+    public BlockPos offset(int x, int y, int z) { return new BlockPos(getX + x, getY + y, getZ + z); }
+
+    public BlockPos relative(Direction d, int n) { return offset(d.getStepX() * n, d.getStepY() * n, d.getStepZ() * n); }
+
+    public BlockPos relative(Direction d) { return relative(d, 1); }
+
+    public BlockPos above() { return relative(Direction.UP); }
+
+    public String toShortString() { return getX + ", " + getY + ", " + getZ; }
+}

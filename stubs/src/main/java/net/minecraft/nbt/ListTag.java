@@ -1,0 +1,28 @@
+// Stand-in for Minecraft's ListTag.
+package net.minecraft.nbt;
+
+import java.util.AbstractList;
+import java.util.ArrayList;
+import java.util.List;
+
+public class ListTag extends AbstractList<Tag> implements Tag {
+    private final List<Tag> list = new ArrayList<>();
+
+    public byte getId() { return TAG_LIST; }
+
+    public Tag get(int i) { return list.get(i); }
+
+    public Tag set(int i, Tag tag) { return list.set(i, tag); }
+
+    public void add(int i, Tag tag) { list.add(i, tag); }
+
+    public Tag remove(int i) { return list.remove(i); }
+
+    public int size() { return list.size(); }
+
+    public ListTag copy() {
+        ListTag copy = new ListTag();
+        list.forEach(tag -> copy.add(tag.copy()));
+        return copy;
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for Minecraft's Villager (a living entity nobody owns).
+package net.minecraft.world.entity.npc;
+
+import net.minecraft.world.entity.AgeableMob;
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.level.Level;
+
+public class Villager extends AgeableMob {
+    public Villager(EntityType<? extends Villager> type, Level level) { super(type, level); }
+}

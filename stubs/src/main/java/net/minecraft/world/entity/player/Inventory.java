@@ -1,0 +1,57 @@
+// Stand-in for Minecraft's player Inventory.
+package net.minecraft.world.entity.player;
+
+import java.util.List;
+
+import net.minecraft.core.NonNullList;
+import net.minecraft.world.Container;
+import net.minecraft.world.item.ItemStack;
+
+public class Inventory implements Container {
+    public final NonNullList<ItemStack> items = NonNullList.withSize(36, ItemStack.EMPTY);
+    public final NonNullList<ItemStack> armor = NonNullList.withSize(4, ItemStack.EMPTY);
+    public final NonNullList<ItemStack> offhand = NonNullList.withSize(1, ItemStack.EMPTY);
+    public final Player player;
+    public int selected;
+
+    public Inventory(Player player) { this.player = player; }
+
+    public ItemStack getSelected() { return items.get(selected); }
+
+    public boolean add(ItemStack stack) {
+        for (int i = 0; i < items.size() && !stack.isEmpty(); i++) {
+            ItemStack held = items.get(i);
+            if (ItemStack.isSameItemSameComponents(held, stack) && held.getCount() < held.getMaxStackSize()) {
+                int moved = Math.min(stack.getCount(), held.getMaxStackSize() - held.getCount());
+                held.grow(moved);
+                stack.shrink(moved);
+            }
+        }
+        for (int i = 0; i < items.size() && !stack.isEmpty(); i++) {
+            if (items.get(i).isEmpty()) {
+                items.set(i, stack.copy());
+                stack.setCount(0);
+            }
+        }
+        return stack.isEmpty();
+    }
+
+    public void removeItem(ItemStack stack) {
+        for (List<ItemStack> list : List.of(items, armor, offhand)) {
+            for (int i = 0; i < list.size(); i++) {
+                if (list.get(i) == stack) list.set(i, ItemStack.EMPTY);
+            }
+        }
+    }
+
+    public int getContainerSize() { return items.size(); }
+
+    public ItemStack getItem(int slot) { return items.get(slot); }
+
+    public void setItem(int slot, ItemStack stack) { items.set(slot, stack); }
+
+    public void setChanged() {
+    }
+
+    public boolean stillValid(Player player) { return true; }
+}

@@ -1,0 +1,20 @@
+// Stand-in for Minecraft's CustomData item component.
+package net.minecraft.world.item.component;
+
+import net.minecraft.nbt.CompoundTag;
+
+public final class CustomData {
+    private final CompoundTag tag;
+
+    private CustomData(CompoundTag tag) { this.tag = tag; }
+
+    public static CustomData of(CompoundTag tag) { return new CustomData(tag.copy()); }
+
+    public CompoundTag copyTag() { return tag.copy(); }
+
+    public boolean equals(Object o) { return o instanceof CustomData c && tag.equals(c.tag); }
+
+    public int hashCode() { return tag.hashCode(); }
+
+    public String toString() { return tag.toString(); }
+}
