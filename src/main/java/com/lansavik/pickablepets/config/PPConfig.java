@@ -27,7 +27,7 @@ public class PPConfig implements ConfigData {
 
     /**
      * Compared against the player's distanceTo, in blocks. Pickup fails when the pet is farther
-     * away than this. At 0, only a pet at the exact same point passes.
+     * away than this. 0 disables the limit.
      */
     @ConfigEntry.Gui.Tooltip
     @Comment("Controls the pickup distance.\nmin = 1\nmax = 100\ndisabled = 0")

@@ -128,8 +128,8 @@ public class CachedPets extends CachedEntities<LivingEntity, PetInfo> {
             oldTag.remove("pp_type");
         }
         oldTag = ItemTagFixer.fixItemTag(oldTag);
-        // Reads the type from "pet_type", the key the tag has after fixItemTag.
-        Optional<EntityType<?>> entityType = EntityType.byString(oldTag.getString("pet_type"));
+        // Reads the type from "entity_type", where the legacy "pp_type" was moved above.
+        Optional<EntityType<?>> entityType = EntityType.byString(oldTag.getString("entity_type"));
         if(entityType.isEmpty()) return;
         // Always created in the overworld, whatever level was passed in.
         LivingEntity entity = (LivingEntity) entityType.get().create(overworldLevel);

@@ -82,7 +82,7 @@ public class Helper {
             return false;
         }
         double distance = playerEntity.distanceTo(livingEntity);
-        if(distance > PickablePets.CONFIG.PickupDistance) {
+        if(PickablePets.CONFIG.PickupDistance > 0 && distance > PickablePets.CONFIG.PickupDistance) {
             playerEntity.displayClientMessage(Component.translatable("message.pickablepets.far"), true);
             return false;
         }

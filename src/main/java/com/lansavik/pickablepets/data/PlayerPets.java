@@ -14,10 +14,10 @@ import java.util.concurrent.Executors;
 public class PlayerPets {
 
     /**
-     * Every load and save runs on this shared pool of 20 threads, so two chains on the same file
-     * can interleave and one write may overwrite the other's changes.
+     * Every load runs on this one thread and each save runs right after its load, so operations on
+     * the same file happen one after another and no write overwrites another's changes.
      */
-    private static final ExecutorService EXECUTOR_SERVICE = Executors.newFixedThreadPool(20);
+    private static final ExecutorService EXECUTOR_SERVICE = Executors.newSingleThreadExecutor();
 
     public static CompletableFuture<Void> addPetAsync(Path path, String petID) {
         return loadPetAsync(path)
@@ -86,7 +86,7 @@ public class PlayerPets {
             } catch(IOException e) {
                 e.printStackTrace();
             }
-        }, EXECUTOR_SERVICE);
+        }, Runnable::run);
     }
 
     /**

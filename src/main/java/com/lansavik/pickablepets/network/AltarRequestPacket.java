@@ -50,9 +50,9 @@ public class AltarRequestPacket {
                     else broken.add(id);
                 });
                 AltarUpdatePacket.sendToPlayer((ServerPlayer) context.getPlayer(), fixed);
+                PlayerPets.removeBrokenPetsAsync(finalPath, broken);
                 return null;
             });
-            PlayerPets.removeBrokenPetsAsync(finalPath, broken);
         }
 
     }
