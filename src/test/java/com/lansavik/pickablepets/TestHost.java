@@ -31,7 +31,6 @@ import net.neoforged.fml.loading.Host;
 
 import org.junit.jupiter.api.BeforeEach;
 
-/** Starts the stand-in host once per test JVM, as NeoForge starts the game, and resets the player and config. */
 abstract class TestHost {
     static MinecraftServer server;
     static ServerPlayer owner;
@@ -89,7 +88,6 @@ abstract class TestHost {
         return PlayerPets.loadPetAsync(server.getWorldPath(new LevelResource("data/pets")).resolve(player + ".pets")).join();
     }
 
-    /** Sneak + right-click on the pet, then the server tick that runs the pickup; returns the pet item. */
     static ItemStack pickUp(Entity pet) {
         owner.interactOn(pet, InteractionHand.MAIN_HAND);
         server.tick();
