@@ -1,4 +1,4 @@
-// Replacement for Cloth Config's AutoConfig.
+// Replacement for Cloth Config's AutoConfig: registers a config class and loads it through its serializer.
 package me.shedaniel.autoconfig;
 
 import java.util.HashMap;
@@ -15,23 +15,13 @@ public final class AutoConfig {
     private static final Map<Class<?>, ConfigHolder<?>> HOLDERS = new HashMap<>();
 
     public static <T extends ConfigData> ConfigHolder<T> register(Class<T> configClass, ConfigSerializer.Factory<T> factory) {
-        Config definition = configClass.getAnnotation(Config.class);
-        if (definition == null) throw new IllegalArgumentException(configClass + " has no @Config");
-        if (HOLDERS.containsKey(configClass)) throw new IllegalStateException(configClass + " already registered");
-        ConfigHolder<T> holder = new ConfigHolder<>(definition, factory.create(definition, configClass));
+        ConfigHolder<T> holder = new ConfigHolder<>(factory.create(configClass.getAnnotation(Config.class), configClass));
         HOLDERS.put(configClass, holder);
         return holder;
     }
 
-    @SuppressWarnings("unchecked")
-    public static <T extends ConfigData> ConfigHolder<T> getConfigHolder(Class<T> configClass) {
-        ConfigHolder<T> holder = (ConfigHolder<T>) HOLDERS.get(configClass);
-        if (holder == null) throw new IllegalStateException(configClass + " not registered");
-        return holder;
-    }
-
-    public static <T extends ConfigData> Supplier<Screen> getConfigScreen(Class<T> configClass, Screen parent) {
-        ConfigHolder<T> holder = getConfigHolder(configClass);
+    public static Supplier<Screen> getConfigScreen(Class<? extends ConfigData> configClass, Screen parent) {
+        ConfigHolder<?> holder = HOLDERS.get(configClass);
         return () -> new ConfigScreen(parent, holder);
     }
 }

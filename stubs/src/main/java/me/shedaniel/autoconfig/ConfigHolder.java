@@ -1,38 +1,18 @@
-// Replacement for Cloth Config's ConfigHolder.
+// Replacement for Cloth Config's ConfigHolder: the loaded config of one registered class.
 package me.shedaniel.autoconfig;
 
-import me.shedaniel.autoconfig.annotation.Config;
 import me.shedaniel.autoconfig.serializer.ConfigSerializer;
 
 public class ConfigHolder<T extends ConfigData> {
-    private final Config definition;
     private final ConfigSerializer<T> serializer;
-    private T config;
+    private final T config;
 
-    public ConfigHolder(Config definition, ConfigSerializer<T> serializer) {
-        this.definition = definition;
+    public ConfigHolder(ConfigSerializer<T> serializer) {
         this.serializer = serializer;
-        load();
+        this.config = serializer.deserialize();
     }
-
-    public Config getDefinition() { return definition; }
 
     public T getConfig() { return config; }
 
-    public void load() {
-        try {
-            config = serializer.deserialize();
-        } catch (Exception e) {
-            System.err.println("Failed to load config '" + definition.name() + "', using default! " + e.getMessage());
-            config = serializer.createDefault();
-        }
-    }
-
-    public void save() {
-        try {
-            serializer.serialize(config);
-        } catch (Exception e) {
-            System.err.println("Failed to save config '" + definition.name() + "'! " + e.getMessage());
-        }
-    }
+    public void save() { serializer.serialize(config); }
 }

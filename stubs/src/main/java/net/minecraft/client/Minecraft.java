@@ -10,14 +10,12 @@ import net.minecraft.client.renderer.blockentity.BlockEntityRenderDispatcher;
 import net.minecraft.client.renderer.entity.EntityRenderDispatcher;
 import net.minecraft.client.renderer.entity.ItemRenderer;
 import net.minecraft.client.renderer.texture.TextureManager;
-import net.minecraft.server.MinecraftServer;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
 
 public class Minecraft {
     private static Minecraft instance;
-    private final MinecraftServer singleplayerServer;
     private final EntityModelSet entityModels = new EntityModelSet();
     private final EntityRenderDispatcher entityRenderDispatcher = new EntityRenderDispatcher();
     private final BlockEntityRenderDispatcher blockEntityRenderDispatcher = new BlockEntityRenderDispatcher(entityModels);
@@ -28,14 +26,9 @@ public class Minecraft {
     public Screen screen;
     public Entity crosshairPickEntity;
 
-    public Minecraft(MinecraftServer singleplayerServer) {
-        this.singleplayerServer = singleplayerServer;
-        instance = this;
-    }
+    public Minecraft() { instance = this; }
 
     public static Minecraft getInstance() { return instance; }
-
-    public MinecraftServer getSingleplayerServer() { return singleplayerServer; }
 
     public void setScreen(Screen screen) {
         this.screen = screen;

@@ -1,10 +1,10 @@
-// Replacement for Cloth Config's config screen.
+// Replacement for Cloth Config's config screen: each option with its value, and a button that saves.
 package me.shedaniel.autoconfig.gui;
 
 import java.lang.reflect.Field;
-import java.lang.reflect.Modifier;
 
 import me.shedaniel.autoconfig.ConfigHolder;
+import me.shedaniel.autoconfig.annotation.Config;
 
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.gui.components.Button;
@@ -14,11 +14,13 @@ import net.minecraft.network.chat.Component;
 public class ConfigScreen extends Screen {
     private final Screen parent;
     private final ConfigHolder<?> holder;
+    private final String name;
 
     public ConfigScreen(Screen parent, ConfigHolder<?> holder) {
-        super(Component.translatable("text.autoconfig." + holder.getDefinition().name() + ".title"));
+        super(Component.translatable("text.autoconfig." + holder.getConfig().getClass().getAnnotation(Config.class).name() + ".title"));
         this.parent = parent;
         this.holder = holder;
+        this.name = holder.getConfig().getClass().getAnnotation(Config.class).name();
     }
 
     protected void init() {
@@ -29,16 +31,12 @@ public class ConfigScreen extends Screen {
     }
 
     public void render(GuiGraphics graphics, int mouseX, int mouseY, float partialTick) {
-        renderBackground(graphics, mouseX, mouseY, partialTick);
         graphics.drawCenteredString(font, title, width / 2, 8, 0xFFFFFF);
-        Object config = holder.getConfig();
         int y = 24;
-        for (Field field : config.getClass().getFields()) {
-            if (Modifier.isStatic(field.getModifiers())) continue;
-            String key = "text.autoconfig." + holder.getDefinition().name() + ".option." + field.getName();
-            graphics.drawString(font, Component.translatable(key), 10, y, 0xFFFFFF);
+        for (Field field : holder.getConfig().getClass().getFields()) {
+            graphics.drawString(font, Component.translatable("text.autoconfig." + name + ".option." + field.getName()), 10, y, 0xFFFFFF);
             try {
-                graphics.drawString(font, Component.literal(String.valueOf(field.get(config))), width / 2 + 10, y, 0xA0A0A0);
+                graphics.drawString(font, Component.literal(String.valueOf(field.get(holder.getConfig()))), width / 2 + 10, y, 0xA0A0A0);
             } catch (IllegalAccessException e) {
                 throw new IllegalStateException(e);
             }

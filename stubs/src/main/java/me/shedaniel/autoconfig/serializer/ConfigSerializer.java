@@ -5,11 +5,9 @@ import me.shedaniel.autoconfig.ConfigData;
 import me.shedaniel.autoconfig.annotation.Config;
 
 public interface ConfigSerializer<T extends ConfigData> {
-    void serialize(T config) throws Exception;
+    void serialize(T config);
 
-    T deserialize() throws Exception;
-
-    T createDefault();
+    T deserialize();
 
     interface Factory<T extends ConfigData> {
         ConfigSerializer<T> create(Config definition, Class<T> configClass);

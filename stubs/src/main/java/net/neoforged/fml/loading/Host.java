@@ -53,7 +53,7 @@ public class Host {
     public static MinecraftServer startServer(Path worldFolder) {
         loadMods();
         MinecraftServer server = new MinecraftServer(worldFolder);
-        new Minecraft(server).level = server.overworld();
+        new Minecraft().level = server.overworld();
         LifecycleEvent.SERVER_STARTED.listeners().forEach(listener -> listener.stateChanged(server));
         return server;
     }

@@ -11,9 +11,6 @@ import org.objectweb.asm.ClassReader;
 import org.objectweb.asm.tree.ClassNode;
 import org.spongepowered.asm.launch.platform.container.ContainerHandleVirtual;
 import org.spongepowered.asm.launch.platform.container.IContainerHandle;
-import org.spongepowered.asm.logging.ILogger;
-import org.spongepowered.asm.logging.Level;
-import org.spongepowered.asm.logging.LoggerAdapterConsole;
 import org.spongepowered.asm.mixin.transformer.IMixinTransformerFactory;
 import org.spongepowered.asm.service.*;
 
@@ -42,16 +39,6 @@ public class MixinService extends MixinServiceAbstract implements IClassProvider
     public void offer(IMixinInternal internal) {
         if (internal instanceof IMixinTransformerFactory f) factory = f;
         super.offer(internal);
-    }
-
-    @Override
-    protected ILogger createLogger(String name) { // the default logger drops all: show warnings and errors
-        return new LoggerAdapterConsole(name) {
-            @Override
-            public void log(Level level, String message, Object... params) {
-                if (level.compareTo(Level.WARN) <= 0) super.log(level, message, params);
-            }
-        };
     }
 
     @Deprecated @Override public URL[] getClassPath() { return new URL[0]; }

@@ -40,10 +40,6 @@ public abstract class AbstractWidget {
 
     public boolean isHoveredOrFocused() { return isHovered; }
 
-    public boolean isMouseOver(double mouseX, double mouseY) {
-        return active && visible && mouseX >= x && mouseY >= y && mouseX < x + width && mouseY < y + height;
-    }
-
     public void render(GuiGraphics graphics, int mouseX, int mouseY, float partialTick) {
         if (!visible) return;
         isHovered = mouseX >= x && mouseY >= y && mouseX < x + width && mouseY < y + height;
@@ -53,7 +49,7 @@ public abstract class AbstractWidget {
     protected abstract void renderWidget(GuiGraphics graphics, int mouseX, int mouseY, float partialTick);
 
     public boolean mouseClicked(double mouseX, double mouseY, int button) {
-        if (button != 0 || !isMouseOver(mouseX, mouseY)) return false;
+        if (button != 0 || !active || !visible || mouseX < x || mouseY < y || mouseX >= x + width || mouseY >= y + height) return false;
         onClick(mouseX, mouseY);
         return true;
     }

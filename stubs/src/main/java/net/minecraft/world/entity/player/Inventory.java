@@ -1,16 +1,12 @@
 // Stand-in for Minecraft's player Inventory.
 package net.minecraft.world.entity.player;
 
-import java.util.List;
-
 import net.minecraft.core.NonNullList;
 import net.minecraft.world.Container;
 import net.minecraft.world.item.ItemStack;
 
 public class Inventory implements Container {
     public final NonNullList<ItemStack> items = NonNullList.withSize(36, ItemStack.EMPTY);
-    public final NonNullList<ItemStack> armor = NonNullList.withSize(4, ItemStack.EMPTY);
-    public final NonNullList<ItemStack> offhand = NonNullList.withSize(1, ItemStack.EMPTY);
     public final Player player;
     public int selected;
 
@@ -37,11 +33,7 @@ public class Inventory implements Container {
     }
 
     public void removeItem(ItemStack stack) {
-        for (List<ItemStack> list : List.of(items, armor, offhand)) {
-            for (int i = 0; i < list.size(); i++) {
-                if (list.get(i) == stack) list.set(i, ItemStack.EMPTY);
-            }
-        }
+        items.replaceAll(held -> held == stack ? ItemStack.EMPTY : held);
     }
 
     public int getContainerSize() { return items.size(); }

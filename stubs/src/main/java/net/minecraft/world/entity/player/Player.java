@@ -39,9 +39,7 @@ public abstract class Player extends LivingEntity {
 
     public Inventory getInventory() { return inventory; }
 
-    public ItemStack getItemInHand(InteractionHand hand) {
-        return hand == InteractionHand.MAIN_HAND ? inventory.getSelected() : inventory.offhand.get(0);
-    }
+    public ItemStack getItemInHand(InteractionHand hand) { return inventory.getSelected(); }
 
     public boolean addItem(ItemStack stack) { return inventory.add(stack); }
 

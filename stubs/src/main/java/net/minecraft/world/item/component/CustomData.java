@@ -12,9 +12,5 @@ public final class CustomData {
 
     public CompoundTag copyTag() { return tag.copy(); }
 
-    public boolean equals(Object o) { return o instanceof CustomData c && tag.equals(c.tag); }
-
-    public int hashCode() { return tag.hashCode(); }
-
     public String toString() { return tag.toString(); }
 }
