@@ -1,12 +1,7 @@
 package com.lansavik.pickablepets;
 
 import static com.lansavik.pickablepets.PickablePets.CACHE;
-import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertFalse;
-import static org.junit.jupiter.api.Assertions.assertNotSame;
-import static org.junit.jupiter.api.Assertions.assertNull;
-import static org.junit.jupiter.api.Assertions.assertSame;
-import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.junit.jupiter.api.Assertions.*;
 
 import com.lansavik.alexandria.data.EntityDataComponent;
 import com.lansavik.alexandria.registry.CommonRegistry;
@@ -93,7 +88,7 @@ class PetItemTest extends TestHost {
         Wolf wolf = tamedWolf();
         ItemStack item = pickUp(wolf);
         List<Component> lines = item.getTooltipLines(Item.TooltipContext.EMPTY, owner, TooltipFlag.NORMAL);
-        assertEquals(Component.translatable("tooltip.pickablepets.owner", "Owner"), lines.get(lines.size() - 1));
+        assertEquals(Component.translatable("tooltip.pickablepets.owner", owner.getName().getString()), lines.get(lines.size() - 1));
         List<?> drawn = Minecraft.getInstance().getEntityRenderDispatcher().rendered;
         drawn.clear();
         render(item);

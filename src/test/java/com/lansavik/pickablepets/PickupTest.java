@@ -2,9 +2,7 @@ package com.lansavik.pickablepets;
 
 import static com.lansavik.pickablepets.PickablePets.CACHE;
 import static com.lansavik.pickablepets.PickablePets.CONFIG;
-import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertFalse;
-import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.junit.jupiter.api.Assertions.*;
 
 import java.util.List;
 import java.util.Map;

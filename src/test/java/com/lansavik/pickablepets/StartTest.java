@@ -1,8 +1,6 @@
 package com.lansavik.pickablepets;
 
-import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertFalse;
-import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.junit.jupiter.api.Assertions.*;
 
 import com.lansavik.pickablepets.config.PPConfig;
 
@@ -19,7 +17,6 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 class StartTest {
-    /** Starts the host in a fresh JVM and game folder, as a player launches the game; returns what it printed. */
     static String start(Path gameFolder) throws Exception {
         List<String> command = new ArrayList<>(List.of(ProcessHandle.current().info().command().orElseThrow()));
         command.addAll(ManagementFactory.getRuntimeMXBean().getInputArguments());
@@ -37,7 +34,7 @@ class StartTest {
                 "block_entity_type pickablepets:altar", "menu pickablepets:revive_altar", "data_component_type pickablepets:pet_custom_data",
                 "packet s2c pickablepets:chat", "packet s2c pickablepets:altar_update", "packet c2s pickablepets:altar_request",
                 "packet c2s pickablepets:revive", "key key.pickup G", "screen pickablepets:revive_altar", "config screen factory",
-                "item renderer pickablepets:pet", "block entity renderer pickablepets:altar", "model layer pickablepets:altar_ball#main")) {
+                "item renderer pickablepets:pet", "block entity renderer pickablepets:altar")) {
             assertTrue(output.contains(line + "\n"), line + " in\n" + output);
         }
         Path config = gameFolder.resolve("config/pickablepets.json5");

@@ -84,9 +84,9 @@ abstract class TestHost {
         return player;
     }
 
-    static List<String> petsFile(UUID player) {
-        return PlayerPets.loadPetAsync(server.getWorldPath(new LevelResource("data/pets")).resolve(player + ".pets")).join();
-    }
+    static Path petsPath(UUID player) { return server.getWorldPath(new LevelResource("data/pets")).resolve(player + ".pets"); }
+
+    static List<String> petsFile(UUID player) { return PlayerPets.loadPetAsync(petsPath(player)).join(); }
 
     static ItemStack pickUp(Entity pet) {
         owner.interactOn(pet, InteractionHand.MAIN_HAND);

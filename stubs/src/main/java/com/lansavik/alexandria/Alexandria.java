@@ -1,5 +1,4 @@
-// Replacement for the maker's library mod Alexandria (written from this mod's calls): wires its
-// registry, packets, entity interaction and the cache lifecycle into the game.
+// Replacement for the maker's library mod Alexandria, written from this mod's calls.
 package com.lansavik.alexandria;
 
 import com.lansavik.alexandria.data.CachedEntities;

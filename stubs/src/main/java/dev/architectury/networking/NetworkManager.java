@@ -1,5 +1,4 @@
-// Stand-in for Architectury's NetworkManager: payloads go through their codec into a buffer and are
-// read back before the receiver runs; the host's one client is the client player.
+// Stand-in for Architectury's NetworkManager: each payload is written with its codec and read back.
 package dev.architectury.networking;
 
 import java.util.EnumMap;

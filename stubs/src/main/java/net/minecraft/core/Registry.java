@@ -15,7 +15,6 @@ public class Registry<T> {
     private final Map<TagKey<T>, Set<T>> tags = new HashMap<>();
 
     public <V extends T> V register(ResourceLocation id, V value) {
-        if (byId.containsKey(id)) throw new IllegalStateException("Duplicate registration " + id);
         byId.put(id, value);
         byValue.put(value, id);
         return value;

@@ -23,10 +23,8 @@ public class BlockItem extends Item {
         BlockPos pos = context.getClickedPos();
         if (!level.getBlockState(pos).isAir()) pos = pos.relative(context.getClickedFace());
         if (!level.getBlockState(pos).isAir()) return InteractionResult.FAIL;
-        if (!level.isClientSide) {
-            level.setBlock(pos, block.defaultBlockState(), 3);
-            context.getItemInHand().shrink(1);
-        }
+        level.setBlock(pos, block.defaultBlockState(), 3);
+        context.getItemInHand().shrink(1);
         return InteractionResult.SUCCESS;
     }
 }

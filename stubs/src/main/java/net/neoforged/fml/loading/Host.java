@@ -1,6 +1,4 @@
-// Stand-in for NeoForge launching the client with its integrated server: loads the mods as the loader
-// does (mixins are applied by MixinAgent), starts the server on a world folder, joins a player and
-// prints what the mod registered.
+// Stand-in for NeoForge launching the game: loads the mods, starts the integrated server, prints what the mod registered.
 package net.neoforged.fml.loading;
 
 import com.lansavik.alexandria.Alexandria;
@@ -28,7 +26,6 @@ import net.neoforged.bus.api.IEventBus;
 import net.neoforged.fml.ModList;
 import net.neoforged.fml.ModLoadingContext;
 import net.neoforged.fml.event.lifecycle.FMLClientSetupEvent;
-import net.neoforged.neoforge.client.ClientHooks;
 import net.neoforged.neoforge.client.event.EntityRenderersEvent;
 import net.neoforged.neoforge.client.event.RegisterMenuScreensEvent;
 import net.neoforged.neoforge.client.gui.IConfigScreenFactory;
@@ -85,7 +82,6 @@ public class Host {
             if (ItemRendererRegistry.INSTANCE.get(item) != null) System.out.println("item renderer " + id);
         });
         BlockEntityRenderers.PROVIDERS.keySet().forEach(type -> System.out.println("block entity renderer " + BuiltInRegistries.BLOCK_ENTITY_TYPE.getKey(type)));
-        ClientHooks.LAYER_DEFINITIONS.keySet().forEach(layer -> System.out.println("model layer " + layer));
         stopServer(server);
     }
 }

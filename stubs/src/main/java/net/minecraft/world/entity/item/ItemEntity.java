@@ -23,7 +23,7 @@ public class ItemEntity extends Entity {
     public ItemStack getItem() { return item; }
 
     public boolean hurt(DamageSource source, float amount) {
-        if (level().isClientSide || isRemoved()) return false;
+        if (isRemoved()) return false;
         health -= amount;
         if (health <= 0) {
             item.onDestroyed(this);

@@ -16,14 +16,6 @@ public class Inventory implements Container {
 
     public boolean add(ItemStack stack) {
         for (int i = 0; i < items.size() && !stack.isEmpty(); i++) {
-            ItemStack held = items.get(i);
-            if (ItemStack.isSameItemSameComponents(held, stack) && held.getCount() < held.getMaxStackSize()) {
-                int moved = Math.min(stack.getCount(), held.getMaxStackSize() - held.getCount());
-                held.grow(moved);
-                stack.shrink(moved);
-            }
-        }
-        for (int i = 0; i < items.size() && !stack.isEmpty(); i++) {
             if (items.get(i).isEmpty()) {
                 items.set(i, stack.copy());
                 stack.setCount(0);
