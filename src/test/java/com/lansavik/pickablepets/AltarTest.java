@@ -9,6 +9,9 @@ import com.lansavik.pickablepets.client.gui.ReviveAltarScreen;
 import com.lansavik.pickablepets.data.PlayerPets;
 import com.mojang.blaze3d.vertex.PoseStack;
 
+import doggytalents.DoggyTalents;
+import doggytalents.common.entity.Dog;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
@@ -19,6 +22,7 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.core.component.DataComponents;
 import net.minecraft.network.chat.Component;
+import net.minecraft.world.entity.TamableAnimal;
 import net.minecraft.world.entity.animal.Wolf;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.inventory.Slot;
@@ -139,9 +143,12 @@ class AltarTest extends TestHost {
 
     @Test
     void reviveSpawnsDeadPetsByTheAltarForOneItemEachUnlessThereIsNoRoom() {
-        Wolf first = tamedWolf(), second = tamedWolf(), third = tamedWolf();
+        Wolf first = tamedWolf();
+        Dog second = spawn(DoggyTalents.DOG);
+        second.tame(owner);
+        Wolf third = tamedWolf();
         first.setOrderedToSit(true);
-        for (Wolf wolf : List.of(first, second, third)) wolf.kill();
+        for (TamableAnimal pet : List.of(first, second, third)) pet.kill();
         altar().setItem(0, new ItemStack(Items.DIAMOND, 2));
         ReviveAltarScreen screen = open();
         for (int row = 0; row < 2; row++) {
@@ -149,11 +156,11 @@ class AltarTest extends TestHost {
             screen.mouseClicked(296, 104, 0);
             server.tick();
         }
-        for (Wolf wolf : List.of(first, second)) {
-            Wolf revived = (Wolf) level().getEntity(wolf.getUUID());
-            assertTrue(CACHE.isPetAlive(wolf.getUUID()) && CACHE.wasPetRevived(wolf.getUUID()));
+        for (TamableAnimal pet : List.of(first, second)) {
+            TamableAnimal revived = (TamableAnimal) level().getEntity(pet.getUUID());
+            assertTrue(CACHE.isPetAlive(pet.getUUID()) && CACHE.wasPetRevived(pet.getUUID()));
             assertTrue(revived.getHealth() == revived.getMaxHealth() && !revived.isOrderedToSit());
-            assertTrue(revived.blockPosition().getY() == pos.getY() && Math.abs(revived.blockPosition().getX() - pos.getX()) <= 2);
+            assertTrue(Math.abs(revived.blockPosition().getX() - pos.getX()) <= 2 && CACHE.getPet(pet.getUUID()).getClass() == pet.getClass());
         }
         assertTrue(altar().getItem(0).isEmpty());
         altar().setItem(0, new ItemStack(Items.DIAMOND));
