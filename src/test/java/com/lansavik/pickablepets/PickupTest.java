@@ -85,12 +85,12 @@ class PickupTest extends TestHost {
                 }),
                 Map.entry("dead", wolf -> wolf.setHealth(0)),
                 Map.entry("passenger", wolf -> wolf.startRiding(horse)),
-                Map.entry("rider", wolf -> spawn(EntityType.VILLAGER).startRiding(wolf)),
+                Map.entry("rider", wolf -> spawn(EntityType.CAT).startRiding(wolf)),
                 Map.entry("baby", wolf -> wolf.setBaby(true)),
                 Map.entry("sleep", wolf -> wolf.startSleeping(wolf.blockPosition())),
                 Map.entry("far", wolf -> wolf.setPos(41, 0, 0)),
                 Map.entry("noxp", wolf -> owner.experienceLevel = 1),
-                Map.entry("full_inventory", wolf -> owner.getInventory().items.replaceAll(stack -> new ItemStack(Items.STONE))));
+                Map.entry("full_inventory", wolf -> owner.getInventory().items.replaceAll(stack -> new ItemStack(Items.OAK_LOG))));
         for (var refusal : refusals.entrySet()) {
             reset();
             Wolf wolf = tamedWolf();
@@ -105,7 +105,7 @@ class PickupTest extends TestHost {
         ServerPlayer other = join("Other");
         other.setShiftKeyDown(true);
         Wolf wolf = tamedWolf();
-        for (var entity : List.of(wolf, spawn(EntityType.VILLAGER), new ItemEntity(level(), 0, 0, 0, new ItemStack(Items.DIAMOND)))) {
+        for (var entity : List.of(wolf, owner, new ItemEntity(level(), 0, 0, 0, new ItemStack(Items.DIAMOND)))) {
             assertEquals(InteractionResult.PASS, other.interactOn(entity, InteractionHand.MAIN_HAND));
         }
         assertTrue(other.displayedMessages.isEmpty());

@@ -4,10 +4,7 @@ import com.lansavik.alexandria.data.EntityDataComponent;
 import com.lansavik.pickablepets.config.PPConfig;
 import com.lansavik.pickablepets.data.PlayerPets;
 
-import java.io.File;
-import java.nio.file.Files;
 import java.nio.file.Path;
-import java.util.Comparator;
 import java.util.List;
 import java.util.UUID;
 
@@ -35,16 +32,14 @@ abstract class TestHost {
     static MinecraftServer server;
     static ServerPlayer owner;
 
+    static final Path WORLD = Path.of("world-" + System.currentTimeMillis());
+
     static {
-        try (var files = Files.walk(Path.of("world")).sorted(Comparator.reverseOrder())) {
-            files.map(Path::toFile).forEach(File::delete);
-        } catch (Exception ignored) {
-        }
         start();
     }
 
     static void start() {
-        server = Host.startServer(Path.of("world"));
+        server = Host.startServer(WORLD);
         owner = Host.joinClient(server, "Owner");
     }
 

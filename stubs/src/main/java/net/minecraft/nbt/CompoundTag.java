@@ -36,7 +36,6 @@ public class CompoundTag implements Tag {
     public void putBoolean(String key, boolean v) { putByte(key, (byte) (v ? 1 : 0)); }
     public void putShort(String key, short v) { put(key, new NumericTag((byte) TAG_SHORT, v)); }
     public void putInt(String key, int v) { put(key, new NumericTag((byte) TAG_INT, v)); }
-    public void putLong(String key, long v) { put(key, new NumericTag((byte) TAG_LONG, v)); }
     public void putFloat(String key, float v) { put(key, new NumericTag((byte) TAG_FLOAT, v)); }
     public void putDouble(String key, double v) { put(key, new NumericTag((byte) TAG_DOUBLE, v)); }
     public void putString(String key, String v) { put(key, new StringTag(v)); }

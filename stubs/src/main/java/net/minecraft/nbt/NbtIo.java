@@ -67,34 +67,30 @@ public class NbtIo {
     }
 
     private static Tag readPayload(int id, DataInput in) throws IOException {
-        switch (id) {
+        return switch (id) {
             case Tag.TAG_COMPOUND -> {
                 CompoundTag c = new CompoundTag();
-                for (byte type = in.readByte(); type != 0; type = in.readByte()) {
-                    String key = in.readUTF();
-                    c.put(key, readPayload(type, in));
-                }
-                return c;
+                for (byte type = in.readByte(); type != 0; type = in.readByte()) c.put(in.readUTF(), readPayload(type, in));
+                yield c;
             }
             case Tag.TAG_LIST -> {
                 ListTag l = new ListTag();
                 byte type = in.readByte();
                 for (int i = in.readInt(); i > 0; i--) l.add(readPayload(type, in));
-                return l;
+                yield l;
             }
-            case Tag.TAG_STRING -> { return new StringTag(in.readUTF()); }
+            case Tag.TAG_STRING -> new StringTag(in.readUTF());
             case Tag.TAG_INT_ARRAY -> {
                 int[] a = new int[in.readInt()];
                 for (int i = 0; i < a.length; i++) a[i] = in.readInt();
-                return new IntArrayTag(a);
+                yield new IntArrayTag(a);
             }
-            case Tag.TAG_BYTE -> { return new NumericTag((byte) id, in.readByte()); }
-            case Tag.TAG_SHORT -> { return new NumericTag((byte) id, in.readShort()); }
-            case Tag.TAG_INT -> { return new NumericTag((byte) id, in.readInt()); }
-            case Tag.TAG_LONG -> { return new NumericTag((byte) id, in.readLong()); }
-            case Tag.TAG_FLOAT -> { return new NumericTag((byte) id, in.readFloat()); }
-            case Tag.TAG_DOUBLE -> { return new NumericTag((byte) id, in.readDouble()); }
-            default -> throw new IOException("Unknown tag type " + id);
-        }
+            case Tag.TAG_BYTE -> new NumericTag((byte) id, in.readByte());
+            case Tag.TAG_SHORT -> new NumericTag((byte) id, in.readShort());
+            case Tag.TAG_INT -> new NumericTag((byte) id, in.readInt());
+            case Tag.TAG_LONG -> new NumericTag((byte) id, in.readLong());
+            case Tag.TAG_FLOAT -> new NumericTag((byte) id, in.readFloat());
+            default -> new NumericTag((byte) id, in.readDouble());
+        };
     }
 }

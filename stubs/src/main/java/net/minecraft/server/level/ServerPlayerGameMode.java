@@ -23,7 +23,7 @@ public class ServerPlayerGameMode {
 
     public InteractionResult useItemOn(ServerPlayer player, Level level, ItemStack stack, InteractionHand hand, BlockHitResult hit) {
         ItemInteractionResult result = level.getBlockState(hit.getBlockPos()).useItemOn(stack, level, player, hand, hit);
-        if (result.consumesAction()) return result.result();
+        if (result.consumesAction()) return InteractionResult.SUCCESS;
         if (stack.isEmpty()) return InteractionResult.PASS;
         int count = stack.getCount();
         InteractionResult used = stack.useOn(new UseOnContext(player, hand, hit));

@@ -103,7 +103,6 @@ public abstract class Entity {
         for (double d : new double[]{position.x(), position.y(), position.z()}) pos.add(new NumericTag((byte) Tag.TAG_DOUBLE, d));
         tag.put("Pos", pos);
         tag.putUUID("UUID", uuid);
-        tag.putFloat("FallDistance", fallDistance);
         addAdditionalSaveData(tag);
         return tag;
     }
@@ -112,13 +111,11 @@ public abstract class Entity {
         ListTag pos = tag.getList("Pos", Tag.TAG_DOUBLE);
         if (pos.size() == 3) setPos(((NumericTag) pos.get(0)).value().doubleValue(), ((NumericTag) pos.get(1)).value().doubleValue(), ((NumericTag) pos.get(2)).value().doubleValue());
         if (tag.hasUUID("UUID")) uuid = tag.getUUID("UUID");
-        fallDistance = tag.getFloat("FallDistance");
         readAdditionalSaveData(tag);
     }
 
     public void restoreFrom(Entity other) {
         CompoundTag tag = other.saveWithoutId(new CompoundTag());
-        tag.remove("Dimension");
         load(tag);
     }
 

@@ -11,7 +11,6 @@ import net.minecraft.world.entity.animal.Wolf;
 import net.minecraft.world.entity.animal.allay.Allay;
 import net.minecraft.world.entity.animal.horse.Horse;
 import net.minecraft.world.entity.item.ItemEntity;
-import net.minecraft.world.entity.npc.Villager;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.AABB;
@@ -23,7 +22,6 @@ public class EntityType<T extends Entity> {
     public static final EntityType<Cat> CAT = register("cat", new EntityType<>(Cat::new, 0.6F, 0.7F));
     public static final EntityType<Horse> HORSE = register("horse", new EntityType<>(Horse::new, 1.3964844F, 1.6F));
     public static final EntityType<Allay> ALLAY = register("allay", new EntityType<>(Allay::new, 0.35F, 0.6F));
-    public static final EntityType<Villager> VILLAGER = register("villager", new EntityType<>(Villager::new, 0.6F, 1.95F));
     public static final EntityType<ItemEntity> ITEM = register("item", new EntityType<>(ItemEntity::new, 0.25F, 0.25F));
     public static final EntityType<Player> PLAYER = register("player", new EntityType<>(null, 0.6F, 1.8F));
 

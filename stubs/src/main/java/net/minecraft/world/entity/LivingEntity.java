@@ -10,7 +10,6 @@ import net.minecraft.world.level.Level;
 public abstract class LivingEntity extends Entity {
     private final AttributeMap attributes = new AttributeMap();
     private float health;
-    private float speed;
     private BlockPos sleepingPos;
     public int deathTime;
 
@@ -41,7 +40,8 @@ public abstract class LivingEntity extends Entity {
 
     public boolean isSleeping() { return sleepingPos != null; }
 
-    public void setSpeed(float speed) { this.speed = speed; }
+    public void setSpeed(float speed) {
+    }
 
     public float getVoicePitch() { return 1.0F; }
 

@@ -9,7 +9,6 @@ import net.minecraft.world.level.block.Blocks;
 
 public class Items {
     public static final Item AIR = register("air", new BlockItem(Blocks.AIR, new Item.Properties()));
-    public static final Item STONE = register("stone", new BlockItem(Blocks.STONE, new Item.Properties()));
     public static final Item DIAMOND = register("diamond", new Item(new Item.Properties()));
     public static final Item OAK_LOG = register("oak_log", new Item(new Item.Properties()));
 

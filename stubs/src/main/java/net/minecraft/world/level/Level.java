@@ -79,8 +79,7 @@ public abstract class Level implements BlockGetter {
     }
 
     public void removeBlockEntity(BlockPos pos) {
-        BlockEntity removed = blockEntities.remove(pos);
-        if (removed != null) removed.setRemoved();
+        blockEntities.remove(pos);
     }
 
     public boolean destroyBlock(BlockPos pos, boolean dropBlock) {

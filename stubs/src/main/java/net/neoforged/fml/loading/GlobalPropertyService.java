@@ -14,9 +14,7 @@ public class GlobalPropertyService implements IGlobalPropertyService {
     @Override public IPropertyKey resolveKey(String name) { return new Key(name); }
     @Override public void setProperty(IPropertyKey key, Object value) { properties.put(key, value); }
 
-    @Override
-    @SuppressWarnings("unchecked")
-    public <T> T getProperty(IPropertyKey key) { return (T) properties.get(key); }
+    @Override public <T> T getProperty(IPropertyKey key) { return getProperty(key, null); }
 
     @Override
     @SuppressWarnings("unchecked")
@@ -24,7 +22,7 @@ public class GlobalPropertyService implements IGlobalPropertyService {
 
     @Override
     public String getPropertyString(IPropertyKey key, String defaultValue) {
-        Object value = properties.get(key);
-        return value == null ? defaultValue : value.toString();
+        Object value = properties.getOrDefault(key, defaultValue);
+        return value == null ? null : value.toString();
     }
 }

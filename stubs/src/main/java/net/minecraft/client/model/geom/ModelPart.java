@@ -26,11 +26,8 @@ public class ModelPart {
         poseStack.translate(x / 16.0F, y / 16.0F, z / 16.0F);
         poseStack.last().rotateZYX(zRot, yRot, xRot);
         for (float[] c : cubes) {
-            for (int corner = 0; corner < 8; corner++) {
-                Vector3f v = new Vector3f(c[0] + (corner & 1) * c[3], c[1] + (corner >> 1 & 1) * c[4], c[2] + (corner >> 2 & 1) * c[5]).div(16.0F);
-                poseStack.last().transformPosition(v);
-                consumer.addVertex(v.x, v.y, v.z);
-            }
+            Vector3f corner = poseStack.last().transformPosition(new Vector3f(c[0], c[1], c[2]).div(16.0F));
+            consumer.addVertex(corner.x, corner.y, corner.z);
         }
         for (ModelPart child : children.values()) child.render(poseStack, consumer, packedLight, packedOverlay);
         poseStack.popPose();

@@ -13,6 +13,6 @@ public class LevelChunk {
     public BlockEntity getBlockEntity(BlockPos pos, EntityCreationType type) { return level.getBlockEntity(pos); }
 
     public enum EntityCreationType {
-        IMMEDIATE, QUEUED, CHECK
+        IMMEDIATE
     }
 }

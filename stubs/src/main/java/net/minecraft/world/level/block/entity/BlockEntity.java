@@ -15,7 +15,6 @@ public abstract class BlockEntity {
     protected final BlockPos worldPosition;
     @Nullable
     protected Level level;
-    private boolean remove;
 
     public BlockEntity(BlockEntityType<?> type, BlockPos pos, BlockState state) {
         this.type = type;
@@ -36,10 +35,6 @@ public abstract class BlockEntity {
 
     public void setChanged() {
     }
-
-    public boolean isRemoved() { return remove; }
-
-    public void setRemoved() { remove = true; }
 
     protected void saveAdditional(CompoundTag tag, HolderLookup.Provider registries) {
     }
