@@ -4,7 +4,6 @@ import static com.lansavik.pickablepets.PickablePets.CACHE;
 import static org.junit.jupiter.api.Assertions.*;
 
 import java.util.List;
-import java.util.UUID;
 
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.world.entity.EntityType;
