@@ -73,11 +73,7 @@ abstract class TestHost {
         return wolf;
     }
 
-    static ServerPlayer join(String name) {
-        ServerPlayer player = new ServerPlayer(server, level(), name);
-        level().addNewPlayer(player);
-        return player;
-    }
+    static ServerPlayer join(String name) { return Host.join(server, name); }
 
     static Path petsPath(UUID player) { return server.getWorldPath(new LevelResource("data/pets")).resolve(player + ".pets"); }
 

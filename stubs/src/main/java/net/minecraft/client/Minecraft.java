@@ -16,9 +16,8 @@ import net.minecraft.world.level.Level;
 
 public class Minecraft {
     private static Minecraft instance;
-    private final EntityModelSet entityModels = new EntityModelSet();
     private final EntityRenderDispatcher entityRenderDispatcher = new EntityRenderDispatcher();
-    private final BlockEntityRenderDispatcher blockEntityRenderDispatcher = new BlockEntityRenderDispatcher(entityModels);
+    private final BlockEntityRenderDispatcher blockEntityRenderDispatcher = new BlockEntityRenderDispatcher(new EntityModelSet());
     private final ItemRenderer itemRenderer = new ItemRenderer(new TextureManager());
     public final Font font = new Font();
     public Player player;
@@ -38,8 +37,6 @@ public class Minecraft {
     public void tick() {
         for (ClientTickEvent.Client listener : ClientTickEvent.CLIENT_POST.listeners()) listener.tick(this);
     }
-
-    public EntityModelSet getEntityModels() { return entityModels; }
 
     public EntityRenderDispatcher getEntityRenderDispatcher() { return entityRenderDispatcher; }
 

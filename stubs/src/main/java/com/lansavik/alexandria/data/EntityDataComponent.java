@@ -52,8 +52,6 @@ public class EntityDataComponent {
 
     public CompoundTag getTag() { return tag; }
 
-    public int getVersion() { return version; }
-
     public boolean equals(Object o) { return o instanceof EntityDataComponent d && tag.equals(d.tag) && version == d.version; }
 
     public int hashCode() { return Objects.hash(tag, version); }

@@ -23,8 +23,6 @@ public abstract class TamableAnimal extends Animal implements OwnableEntity {
         if (player instanceof ServerPlayer serverPlayer) CriteriaTriggers.TAME_ANIMAL.trigger(serverPlayer, this);
     }
 
-    public boolean isTame() { return ownerUUID != null; }
-
     @Nullable
     public UUID getOwnerUUID() { return ownerUUID; }
 

@@ -59,9 +59,14 @@ public class Host {
         LifecycleEvent.SERVER_STOPPING.listeners().forEach(listener -> listener.stateChanged(server));
     }
 
-    public static ServerPlayer joinClient(MinecraftServer server, String name) {
+    public static ServerPlayer join(MinecraftServer server, String name) {
         ServerPlayer player = new ServerPlayer(server, server.overworld(), name);
         server.overworld().addNewPlayer(player);
+        return player;
+    }
+
+    public static ServerPlayer joinClient(MinecraftServer server, String name) {
+        ServerPlayer player = join(server, name);
         Minecraft.getInstance().player = player;
         return player;
     }
