@@ -136,9 +136,11 @@ class PetItemTest extends TestHost {
         custom.put("pet_info", petInfo);
         ItemStack legacy = new ItemStack(PPRegistry.PET_ITEM.get());
         legacy.set(DataComponents.CUSTOM_DATA, CustomData.of(custom));
-        CACHE.updateOldStack(legacy, level());
+        level().setBlock(STONE, Blocks.STONE.defaultBlockState(), 3);
+        owner.getInventory().items.set(owner.getInventory().selected, legacy);
+        useOn(owner, STONE, Direction.UP);
+        server.tick();
         assertFalse(legacy.has(DataComponents.CUSTOM_DATA));
-        assertEquals(id, EntityDataComponent.get(legacy, level()).getTag().getUUID("UUID"));
-        assertTrue(CACHE.isInItem(id) && CACHE.getPet(id) instanceof Cat);
+        assertTrue(level().getEntity(id) instanceof Cat && CACHE.getPet(id) instanceof Cat);
     }
 }

@@ -59,6 +59,7 @@ public class CachedPets extends CachedEntities<LivingEntity, PetInfo> {
             stack.set((DataComponentType) CommonRegistry.ENTITY_DATA_COMPONENT.get(), new EntityDataComponent(oldData.tag, oldData.version));
             stack.remove((DataComponentType) PPRegistry.PET_DATA_COMPONENT.get());
         }
+        updateOldStack(stack, level);
         return stack;
     }
 
