@@ -5,6 +5,7 @@ import static com.lansavik.pickablepets.PickablePets.CONFIG;
 import static org.junit.jupiter.api.Assertions.*;
 
 import com.lansavik.pickablepets.blocks.ReviveAltarBlockEntity;
+import com.lansavik.pickablepets.client.ScreenHelper;
 import com.lansavik.pickablepets.client.gui.ReviveAltarScreen;
 import com.lansavik.pickablepets.data.PlayerPets;
 import com.mojang.blaze3d.vertex.PoseStack;
@@ -120,6 +121,11 @@ class AltarTest extends TestHost {
         assertTrue(draw().containsAll(List.of("gui.pickablepets.dim", "minecraft:overworld", "gui.pickablepets.pos.item")));
         screen.mouseClicked(110, 90, 0);
         assertTrue(draw().contains("3, 4, 5"));
+        screen.mouseScrolled(0, 0, 0, -1);
+        PlayerPets.removePetAsync(petsPath(owner.getUUID()), wolves.get(2).getUUID().toString());
+        ScreenHelper.tryUpdateScreen(true);
+        petsFile(owner.getUUID());
+        assertEquals(7, draw().stream().filter(text -> text.matches("gui.pickablepets.(alive|dead)")).count());
     }
 
     @Test

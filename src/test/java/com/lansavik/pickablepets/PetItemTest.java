@@ -125,13 +125,16 @@ class PetItemTest extends TestHost {
         CompoundTag saved = new CompoundTag();
         wolf.save(saved);
         ItemStack old = new ItemStack(PPRegistry.PET_ITEM.get());
-        old.set(PPRegistry.PET_DATA_COMPONENT.get(), PetDataComponent.fromTag(saved));
+        old.set(PPRegistry.PET_DATA_COMPONENT.get(), new PetDataComponent(saved, 1));
+        old = ItemStack.parseOptional(level().registryAccess(), old.save(level().registryAccess()));
         assertSame(wolf, CACHE.getEntity(old, level()));
+        assertEquals(new EntityDataComponent(saved, 1), old.get(CommonRegistry.ENTITY_DATA_COMPONENT.get()));
         assertFalse(old.has(PPRegistry.PET_DATA_COMPONENT.get()));
         UUID id = UUID.randomUUID();
         CompoundTag petInfo = new CompoundTag(), custom = new CompoundTag();
         petInfo.putString("pp_type", "minecraft:cat");
         petInfo.putUUID("UUID", id);
+        petInfo.putString("CustomName", "Tom");
         petInfo.putString("OwnerUUID", owner.getUUID().toString());
         custom.put("pet_info", petInfo);
         ItemStack legacy = new ItemStack(PPRegistry.PET_ITEM.get());
@@ -141,6 +144,7 @@ class PetItemTest extends TestHost {
         useOn(owner, STONE, Direction.UP);
         server.tick();
         assertFalse(legacy.has(DataComponents.CUSTOM_DATA));
+        assertEquals(Component.literal("Tom"), legacy.get(DataComponents.CUSTOM_NAME));
         assertTrue(level().getEntity(id) instanceof Cat && CACHE.getPet(id) instanceof Cat);
     }
 }

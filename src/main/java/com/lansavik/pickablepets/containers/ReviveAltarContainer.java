@@ -45,10 +45,6 @@ public class ReviveAltarContainer extends AbstractContainerMenu {
         return blockPos;
     }
 
-    /**
-     * Shift-click moves a stack from the revive slot into the inventory, or from the inventory into
-     * the revive slot when the slot accepts it.
-     */
     @Override
     public ItemStack quickMoveStack(Player player, int index) {
         Slot slot = this.slots.get(index);

@@ -23,7 +23,6 @@ import net.minecraft.nbt.ListTag;
 import net.minecraft.nbt.NbtAccounter;
 import net.minecraft.nbt.NbtIo;
 import net.minecraft.nbt.Tag;
-import net.minecraft.network.chat.Component;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.EntityType;
@@ -146,7 +145,7 @@ public class CachedPets extends CachedEntities<LivingEntity, PetInfo> {
         EntityDataComponent dataComponent = EntityDataComponent.fromTag(newTag);
         itemStack.set((DataComponentType) CommonRegistry.ENTITY_DATA_COMPONENT.get(), dataComponent);
         // Keeps the item's display name in step with the pet's saved custom name.
-        if(newTag.contains("custom_name")) itemStack.set(DataComponents.CUSTOM_NAME, Component.literal(newTag.getString("custom_name")));
+        if(entity.hasCustomName()) itemStack.set(DataComponents.CUSTOM_NAME, entity.getCustomName());
         else if(itemStack.has(DataComponents.CUSTOM_NAME)) itemStack.remove(DataComponents.CUSTOM_NAME);
         cache(entity);
         // The pet now lives in this item, so it is flagged as in an item.

@@ -12,10 +12,14 @@ import net.minecraft.network.codec.StreamCodec;
 public class PetDataComponent {
 
     /**
-     * The persistent codec writes only the tag, so the version survives disk round-trips only if
-     * something stores a "VERSION" key in it; decoding falls back through fromTag.
+     * The persistent codec writes the version under "VERSION" in a copy of the tag, and fromTag
+     * reads it back.
      */
-    public static final Codec<PetDataComponent> CODEC = CompoundTag.CODEC.xmap(PetDataComponent::fromTag, dataComponent -> dataComponent.tag);
+    public static final Codec<PetDataComponent> CODEC = CompoundTag.CODEC.xmap(PetDataComponent::fromTag, dataComponent -> {
+        CompoundTag tag = dataComponent.tag.copy();
+        tag.putInt("VERSION", dataComponent.version);
+        return tag;
+    });
 
     public static final StreamCodec<RegistryFriendlyByteBuf, PetDataComponent> STREAM_CODEC = new StreamCodec<>() {
         @Override

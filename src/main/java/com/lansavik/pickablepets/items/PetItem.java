@@ -94,6 +94,7 @@ public class PetItem extends LivingEntityItem<LivingEntity> {
                 PickablePets.CACHE.cache(entity);
             }
 
+            level.getProfiler().push("pickablepets");
             PickablePets.CACHE.setPetItem(entity.getUUID(), false);
             level.getProfiler().pop();
         });

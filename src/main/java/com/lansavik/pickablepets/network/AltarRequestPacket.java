@@ -36,7 +36,7 @@ public class AltarRequestPacket {
         if (context.getPlayer().isLocalPlayer())
             return;
 
-        UUID playerID = payload.uuid;
+        UUID playerID = context.getPlayer().getUUID();
         Path path = context.getPlayer().getServer().getWorldPath(new LevelResource("data/pets"));
         path = path.resolve(playerID.toString() + ".pets");
         List<String> broken = new ArrayList<>();

@@ -5,6 +5,7 @@ import com.lansavik.alexandria.network.ClientUpdatePacket;
 import com.lansavik.pickablepets.PickablePets;
 import com.lansavik.pickablepets.blocks.ReviveAltarBlockEntity;
 import com.lansavik.pickablepets.compat.DoggyHelper;
+import com.lansavik.pickablepets.containers.ReviveAltarContainer;
 import com.lansavik.pickablepets.data.PetInfo;
 
 import dev.architectury.networking.NetworkManager;
@@ -20,6 +21,7 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.OwnableEntity;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.entity.BlockEntity;
@@ -51,6 +53,10 @@ public class RevivePacket {
         if (cachedPet == null) {
             return;
         }
+
+        if (!(context.getPlayer().containerMenu instanceof ReviveAltarContainer menu) || !menu.getBlockPosition().equals(revivePos) || !menu.hasReviveCurrency()
+                || !context.getPlayer().getUUID().equals(((OwnableEntity) cachedPet).getOwnerUUID()))
+            return;
 
         if (PickablePets.CACHE.isPetAlive(petID)) {
             return;
@@ -107,6 +113,7 @@ public class RevivePacket {
                 PickablePets.CACHE.cache(pet);
             }
 
+            level.getProfiler().push("pickablepets");
             BlockEntity be;
             if ((be = level.getChunkAt(revivePos).getBlockEntity(revivePos, LevelChunk.EntityCreationType.IMMEDIATE)) instanceof ReviveAltarBlockEntity rbe) {
                 ItemStack stack = rbe.getItem(0).copy();

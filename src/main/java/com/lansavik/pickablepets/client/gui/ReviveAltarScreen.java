@@ -70,6 +70,9 @@ public class ReviveAltarScreen extends AbstractContainerScreen<ReviveAltarContai
     public void populatePetList(List<UUID> newPetList) {
         if (!newPetList.isEmpty()) {
             this.petIDS = newPetList;
+            this.scrollOff = Math.min(this.scrollOff, Math.max(0, newPetList.size() - 7));
+            if (this.petItem >= newPetList.size()) this.petItem = -1;
+            if (this.petButtons != null) for (PetButton button : this.petButtons) this.removeWidget(button);
 
             final int i = (this.width - this.imageWidth) / 2;
             final int j = (this.height - this.imageHeight) / 2;

@@ -4,6 +4,9 @@ package net.minecraft.util.profiling;
 public interface ProfilerFiller {
     ProfilerFiller INACTIVE = new ProfilerFiller() {};
 
+    default void push(String name) {
+    }
+
     default void pop() {
     }
 }

@@ -25,6 +25,7 @@ public abstract class Entity {
     private final List<Entity> passengers = new ArrayList<>();
     private RemovalReason removalReason;
     private boolean shiftKeyDown;
+    private Component customName;
     public float fallDistance;
 
     public Entity(EntityType<?> type, Level level) {
@@ -76,6 +77,10 @@ public abstract class Entity {
 
     public Component getDisplayName() { return getName(); }
 
+    public boolean hasCustomName() { return customName != null; }
+
+    public Component getCustomName() { return customName; }
+
     public void playSound(SoundEvent sound, float volume, float pitch) {
     }
 
@@ -103,6 +108,7 @@ public abstract class Entity {
         for (double d : new double[]{position.x(), position.y(), position.z()}) pos.add(new NumericTag((byte) Tag.TAG_DOUBLE, d));
         tag.put("Pos", pos);
         tag.putUUID("UUID", uuid);
+        if (customName != null) tag.putString("CustomName", customName.getString());
         addAdditionalSaveData(tag);
         return tag;
     }
@@ -111,6 +117,7 @@ public abstract class Entity {
         ListTag pos = tag.getList("Pos", Tag.TAG_DOUBLE);
         if (pos.size() == 3) setPos(((NumericTag) pos.get(0)).value().doubleValue(), ((NumericTag) pos.get(1)).value().doubleValue(), ((NumericTag) pos.get(2)).value().doubleValue());
         if (tag.hasUUID("UUID")) uuid = tag.getUUID("UUID");
+        if (tag.contains("CustomName")) customName = Component.literal(tag.getString("CustomName"));
         readAdditionalSaveData(tag);
     }
 

@@ -36,6 +36,8 @@ public abstract class Screen {
         return widget;
     }
 
+    protected void removeWidget(AbstractWidget widget) { widgets.remove(widget); }
+
     public void renderBackground(GuiGraphics graphics, int mouseX, int mouseY, float partialTick) {
     }
 
