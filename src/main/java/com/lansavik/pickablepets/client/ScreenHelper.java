@@ -14,8 +14,8 @@ public class ScreenHelper {
      * the one open.
      */
     public static void tryUpdateScreen(boolean updateState) {
-        if (Minecraft.getInstance().screen instanceof ReviveAltarScreen)
-            ((ReviveAltarScreen) Minecraft.getInstance().screen).updateButtons(updateState);
+        if (Minecraft.getInstance().screen instanceof ReviveAltarScreen altarScreen)
+            altarScreen.updateButtons(updateState);
     }
 
 }

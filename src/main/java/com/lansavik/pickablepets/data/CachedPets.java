@@ -16,7 +16,6 @@ import java.util.Optional;
 import java.util.TreeMap;
 import java.util.UUID;
 
-import net.minecraft.core.component.DataComponentType;
 import net.minecraft.core.component.DataComponents;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.nbt.ListTag;
@@ -53,10 +52,10 @@ public class CachedPets extends CachedEntities<LivingEntity, PetInfo> {
 
     @Override
     protected ItemStack fixIfNeeded(ItemStack stack, Level level) {
-        if(stack.has((DataComponentType) PPRegistry.PET_DATA_COMPONENT.get())) {
-            PetDataComponent oldData = (PetDataComponent) stack.get((DataComponentType) PPRegistry.PET_DATA_COMPONENT.get());
-            stack.set((DataComponentType) CommonRegistry.ENTITY_DATA_COMPONENT.get(), new EntityDataComponent(oldData.tag, oldData.version));
-            stack.remove((DataComponentType) PPRegistry.PET_DATA_COMPONENT.get());
+        if(stack.has(PPRegistry.PET_DATA_COMPONENT.get())) {
+            PetDataComponent oldData = stack.get(PPRegistry.PET_DATA_COMPONENT.get());
+            stack.set(CommonRegistry.ENTITY_DATA_COMPONENT.get(), new EntityDataComponent(oldData.tag, oldData.version));
+            stack.remove(PPRegistry.PET_DATA_COMPONENT.get());
         }
         updateOldStack(stack, level);
         return stack;
@@ -143,7 +142,7 @@ public class CachedPets extends CachedEntities<LivingEntity, PetInfo> {
         CompoundTag newTag = new CompoundTag();
         entity.save(newTag);
         EntityDataComponent dataComponent = EntityDataComponent.fromTag(newTag);
-        itemStack.set((DataComponentType) CommonRegistry.ENTITY_DATA_COMPONENT.get(), dataComponent);
+        itemStack.set(CommonRegistry.ENTITY_DATA_COMPONENT.get(), dataComponent);
         // Keeps the item's display name in step with the pet's saved custom name.
         if(entity.hasCustomName()) itemStack.set(DataComponents.CUSTOM_NAME, entity.getCustomName());
         else if(itemStack.has(DataComponents.CUSTOM_NAME)) itemStack.remove(DataComponents.CUSTOM_NAME);

@@ -15,9 +15,7 @@ import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.OwnableEntity;
 import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.entity.player.Player;
-import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.level.ItemLike;
 
 public class Helper {
     /**
@@ -32,7 +30,7 @@ public class Helper {
                 if(!ownableEntity.getOwnerUUID().equals(player.getUUID())) return false;
                 if(!isPickable(livingEntity,player)) return false;
                 player.level().getServer().execute(() -> {
-                    ItemStack stack = PickablePets.CACHE.createItemStack(livingEntity,new ItemStack((ItemLike) PPRegistry.PET_ITEM.get()));
+                    ItemStack stack = PickablePets.CACHE.createItemStack(livingEntity,new ItemStack(PPRegistry.PET_ITEM.get()));
                     // With a full inventory the pet stays in the world and no experience is taken.
                     if(!player.addItem(stack)){
                         player.displayClientMessage(Component.translatable("message.pickablepets.full_inventory"), true);
@@ -100,7 +98,7 @@ public class Helper {
         // Only main inventory slots are counted; armor and offhand are not.
         for(int i = 0; i < inventory.items.size(); i++){
             if(inventory.items.get(i).isEmpty()) continue;
-            if(((Item) PPRegistry.PET_ITEM.get()).equals(inventory.items.get(i).getItem())){
+            if(PPRegistry.PET_ITEM.get().equals(inventory.items.get(i).getItem())){
                 count++;
             }
         }

@@ -9,7 +9,6 @@ import com.lansavik.pickablepets.PickablePetsClient;
 import com.lansavik.pickablepets.blocks.ReviveAltarRenderer;
 import com.lansavik.pickablepets.client.gui.ReviveAltarScreen;
 import com.lansavik.pickablepets.config.PPConfig;
-import com.lansavik.pickablepets.containers.ReviveAltarContainer;
 import com.lansavik.pickablepets.items.PetItemRenderer;
 
 import dev.architectury.platform.Platform;
@@ -17,7 +16,6 @@ import dev.architectury.utils.Env;
 
 import me.shedaniel.autoconfig.AutoConfig;
 
-import net.minecraft.client.gui.screens.MenuScreens;
 import net.minecraft.client.model.geom.ModelLayerLocation;
 import net.minecraft.resources.ResourceLocation;
 import net.neoforged.api.distmarker.Dist;
@@ -74,7 +72,6 @@ public final class PickablePetsClientNeoForge {
     @SubscribeEvent
     public static void registerScreens(RegisterMenuScreensEvent event) {
         if (!PickablePets.CONFIG.ReviveAltar) return;
-        // The cast selects the ScreenConstructor overload for the constructor reference.
-        event.register(PPRegistry.REVIVE_ALTAR_MENU.get(), (MenuScreens.ScreenConstructor<ReviveAltarContainer, ReviveAltarScreen>) ReviveAltarScreen::new);
+        event.register(PPRegistry.REVIVE_ALTAR_MENU.get(), ReviveAltarScreen::new);
     }
 }

@@ -6,7 +6,6 @@ import com.lansavik.pickablepets.PickablePets;
 import com.lansavik.pickablepets.blocks.ReviveAltarBlockEntity;
 import com.lansavik.pickablepets.compat.DoggyHelper;
 import com.lansavik.pickablepets.containers.ReviveAltarContainer;
-import com.lansavik.pickablepets.data.PetInfo;
 
 import dev.architectury.networking.NetworkManager;
 
@@ -121,7 +120,7 @@ public class RevivePacket {
                 rbe.setItem(0, stack);
             }
 
-            level.players().forEach((p) -> ClientUpdatePacket.sendToPlayer(petID, ((PetInfo) PickablePets.CACHE.getEntityInfo(petID)).save(new CompoundTag()), "pets", (ServerPlayer) p));
+            level.players().forEach((p) -> ClientUpdatePacket.sendToPlayer(petID, PickablePets.CACHE.getEntityInfo(petID).save(new CompoundTag()), "pets", (ServerPlayer) p));
 
             level.getProfiler().pop();
         });

@@ -88,10 +88,10 @@ public class ReviveAltarScreen extends AbstractContainerScreen<ReviveAltarContai
     }
 
     private void petButtonClick(Button button) {
-        if (button instanceof PetButton) {
+        if (button instanceof PetButton petButton) {
             // The index is the row slot, so scrollOff turns it into a list position. Row 2 with
             // scrollOff 3 selects pet 5.
-            this.petItem = ((PetButton) button).getIndex() + this.scrollOff;
+            this.petItem = petButton.getIndex() + this.scrollOff;
             if (this.petItem != -1) {
 
                 this.selectButton.active = false;
@@ -100,7 +100,7 @@ public class ReviveAltarScreen extends AbstractContainerScreen<ReviveAltarContai
                 this.reviveButton.visible = true;
                 // Revive is enabled only for a dead pet, while currency is held and a player
                 // exists.
-                this.reviveButton.active = !PickablePets.CACHE.isPetAlive(((PetButton) button).getPetID()) && this.menu.hasReviveCurrency() && Minecraft.getInstance().player != null;
+                this.reviveButton.active = !PickablePets.CACHE.isPetAlive(petButton.getPetID()) && this.menu.hasReviveCurrency() && Minecraft.getInstance().player != null;
             }
         }
     }
@@ -290,7 +290,7 @@ public class ReviveAltarScreen extends AbstractContainerScreen<ReviveAltarContai
             int i = this.petIDS.size();
             if (this.canScroll(i)) {
                 int j = i - 7;
-                this.scrollOff = Mth.clamp((int)((double)this.scrollOff - scrollY), 0, j);
+                this.scrollOff = Mth.clamp((int)(this.scrollOff - scrollY), 0, j);
             }
 
             return true;
@@ -309,8 +309,8 @@ public class ReviveAltarScreen extends AbstractContainerScreen<ReviveAltarContai
                 // Maps the cursor to the thumb centre, where 13.5 is half the 27px allowance and
                 // 112 is the usable track; adding 0.5 rounds. With 10 pets, a cursor 69.5px below
                 // the track top gives 0.5*3+0.5 = 2.
-                float f = ((float)mouseY - (float)j - 13.5F) / ((float)(k - j) - 27.0F);
-                f = f * (float)l + 0.5F;
+                float f = ((float)mouseY - j - 13.5F) / (k - j - 27.0F);
+                f = f * l + 0.5F;
                 this.scrollOff = Mth.clamp((int)f, 0, l);
                 return true;
             } else {
@@ -330,7 +330,7 @@ public class ReviveAltarScreen extends AbstractContainerScreen<ReviveAltarContai
             this.isDragging = false;
             int i = (this.width - this.imageWidth) / 2;
             int j = (this.height - this.imageHeight) / 2;
-            if (this.canScroll(this.petIDS.size()) && mouseX > (double)(i + 94) && mouseX < (double)(i + 94 + 6) && mouseY > (double)(j + 18) && mouseY <= (double)(j + 18 + 139 + 1)) {
+            if (this.canScroll(this.petIDS.size()) && mouseX > i + 94 && mouseX < i + 94 + 6 && mouseY > j + 18 && mouseY <= j + 18 + 139 + 1) {
                 this.isDragging = true;
             }
 
