@@ -30,8 +30,7 @@ public class PickablePetsClient {
             if(!PickablePets.CONFIG.KeyShortcut)return;
 
             if(client.crosshairPickEntity == null)return;
-            var entity = client.crosshairPickEntity;
-if(entity instanceof LivingEntity living){
+if(client.crosshairPickEntity instanceof LivingEntity living){
     var ID = EntityType.getKey(living.getType()).toString();
     // This repeats the blacklist check from PickablePets. A blacklisted entity shows the message
     // here and no packet is sent.

@@ -6,6 +6,7 @@ import java.util.UUID;
 
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.nbt.ListTag;
+import net.minecraft.nbt.Tag;
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.LivingEntity;
@@ -146,8 +147,7 @@ public class PetInfo extends EntityInfo<LivingEntity> {
 
         // move the legacy "pp_type" key to "entity_type"
         if(tag.contains("pp_type")) {
-            String type = tag.getString("pp_type");
-            tag.putString("entity_type", type);
+            tag.putString("entity_type", tag.getString("pp_type"));
             tag.remove("pp_type");
         }
         // The legacy-key rename must happen before super.load so the base class finds
@@ -162,8 +162,7 @@ public class PetInfo extends EntityInfo<LivingEntity> {
         this.ownerName = tag.contains("pp_owner") ? tag.getString("pp_owner") : "";
         if(tag.contains("pp_attr")) {
             this.attributeMap = entity.getAttributes();
-            // List element type 10 is the compound tag type, each attribute being one compound.
-            this.attributeMap.load(tag.getList("pp_attr", 10));
+            this.attributeMap.load(tag.getList("pp_attr", Tag.TAG_COMPOUND));
         }
         // Left unchanged when absent, so an older record keeps the current flag rather than
         // resetting it.

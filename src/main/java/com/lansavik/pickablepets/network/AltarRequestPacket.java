@@ -37,23 +37,19 @@ public class AltarRequestPacket {
             return;
 
         UUID playerID = context.getPlayer().getUUID();
-        Path path = context.getPlayer().getServer().getWorldPath(new LevelResource("data/pets"));
-        path = path.resolve(playerID.toString() + ".pets");
+        Path path = context.getPlayer().getServer().getWorldPath(new LevelResource("data/pets")).resolve(playerID.toString() + ".pets");
         List<String> broken = new ArrayList<>();
-        {
-            Path finalPath = path;
-            PlayerPets.loadPetAsync(path).thenCompose((s) -> {
-                List<String> fixed = new ArrayList<>();
-                s.forEach((id) -> {
-                    if (PickablePets.CACHE.isValidPet(UUID.fromString(id)))
-                        fixed.add(id);
-                    else broken.add(id);
-                });
-                AltarUpdatePacket.sendToPlayer((ServerPlayer) context.getPlayer(), fixed);
-                PlayerPets.removeBrokenPetsAsync(finalPath, broken);
-                return null;
+        PlayerPets.loadPetAsync(path).thenCompose((s) -> {
+            List<String> fixed = new ArrayList<>();
+            s.forEach((id) -> {
+                if (PickablePets.CACHE.isValidPet(UUID.fromString(id)))
+                    fixed.add(id);
+                else broken.add(id);
             });
-        }
+            AltarUpdatePacket.sendToPlayer((ServerPlayer) context.getPlayer(), fixed);
+            PlayerPets.removeBrokenPetsAsync(path, broken);
+            return null;
+        });
 
     }
 

@@ -23,7 +23,6 @@ import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.OwnableEntity;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
-import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.chunk.LevelChunk;
 import net.minecraft.world.phys.Vec3;
 import net.neoforged.api.distmarker.Dist;
@@ -81,7 +80,7 @@ public class RevivePacket {
 
         BlockPos finalSpanwPos = spanwPos;
         level.getServer().execute(() -> {
-            LivingEntity pet = null;
+            LivingEntity pet;
             if (PickablePets.FoundDoggy && DoggyHelper.isFromMod(cachedPet)){
                  pet = DoggyHelper.reviveDog(cachedPet, petID, context.getPlayer(), (ServerLevel) level, finalSpanwPos);
                  if (pet == null)
@@ -113,8 +112,7 @@ public class RevivePacket {
             }
 
             level.getProfiler().push("pickablepets");
-            BlockEntity be;
-            if ((be = level.getChunkAt(revivePos).getBlockEntity(revivePos, LevelChunk.EntityCreationType.IMMEDIATE)) instanceof ReviveAltarBlockEntity rbe) {
+            if (level.getChunkAt(revivePos).getBlockEntity(revivePos, LevelChunk.EntityCreationType.IMMEDIATE) instanceof ReviveAltarBlockEntity rbe) {
                 ItemStack stack = rbe.getItem(0).copy();
                 stack.shrink(1);
                 rbe.setItem(0, stack);

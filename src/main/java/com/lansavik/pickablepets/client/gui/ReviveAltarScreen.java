@@ -134,8 +134,7 @@ public class ReviveAltarScreen extends AbstractContainerScreen<ReviveAltarContai
             return;
         }
 
-        boolean alive = PickablePets.CACHE.isPetAlive(petID);
-        this.reviveButton.active = !alive;
+        this.reviveButton.active = !PickablePets.CACHE.isPetAlive(petID);
     }
 
     @Override
