@@ -52,7 +52,7 @@ public class PPRegistry {
      * The item shares the id "altar" with the block, in a different registry. REVIVE_ALTAR.get()
      * runs only when the item supplier is invoked, not when this field is set.
      */
-    public static RegistrySupplier<Item> REVIVE_ALTER_BLOCK_ITEM = PickablePets.CONFIG.ReviveAltar ? createItem("altar", () -> new BlockItem(REVIVE_ALTAR.get(), new Item.Properties().arch$tab(CommonRegistry.TAB))) : null;
+    public static RegistrySupplier<Item> REVIVE_ALTAR_BLOCK_ITEM = PickablePets.CONFIG.ReviveAltar ? createItem("altar", () -> new BlockItem(REVIVE_ALTAR.get(), new Item.Properties().arch$tab(CommonRegistry.TAB))) : null;
     /**
      * Built with no data-fixer type. The only valid block is REVIVE_ALTAR.
      */

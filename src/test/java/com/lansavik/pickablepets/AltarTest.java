@@ -46,7 +46,7 @@ class AltarTest extends TestHost {
         owner = Host.joinClient(server, "Altar" + ++x);
         pos = new BlockPos(x * 10, 64, 100);
         level().setBlock(pos.relative(Direction.DOWN), Blocks.STONE.defaultBlockState(), 3);
-        owner.getInventory().items.set(0, new ItemStack(PPRegistry.REVIVE_ALTER_BLOCK_ITEM.get()));
+        owner.getInventory().items.set(0, new ItemStack(PPRegistry.REVIVE_ALTAR_BLOCK_ITEM.get()));
         useOn(owner, pos.relative(Direction.DOWN), Direction.UP);
     }
 

@@ -102,9 +102,9 @@ public class ReviveAltarBlockEntity extends ContainerBlockEntity {
 
     @Nullable
     @Override
-    public AbstractContainerMenu createMenu(int i, Inventory inventory, Player player) {
+    public AbstractContainerMenu createMenu(int id, Inventory inventory, Player player) {
         // The menu takes the player's own inventory, not the inventory argument.
-        return new ReviveAltarContainer(i,this.level,this.worldPosition,player.getInventory(),player);
+        return new ReviveAltarContainer(id,this.level,this.worldPosition,player.getInventory(),player);
     }
 
 

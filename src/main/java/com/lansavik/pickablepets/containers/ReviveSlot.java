@@ -17,8 +17,8 @@ import net.minecraft.world.inventory.Slot;
 import net.minecraft.world.item.ItemStack;
 
 public class ReviveSlot extends Slot {
-    public ReviveSlot(Container container, int i, int j, int k) {
-        super(container, i, j, k);
+    public ReviveSlot(Container container, int slot, int x, int y) {
+        super(container, slot, x, y);
     }
     /**
      * Only the configured revive item may be placed. An item with no registry name is always

@@ -87,14 +87,14 @@ public abstract class AbstractHorseMixin extends Animal {
                 return;
             }
 
-            var player = compoundTag.getUUID("Owner");
+            var owner = compoundTag.getUUID("Owner");
             var petID = getUUID();
             PickablePets.CACHE.cache((AbstractHorse) (Object) this);
             PickablePets.CACHE.setUpdated(getUUID());
 
             var server = ((ServerLevel) level()).getServer();
             var path = server.getWorldPath(new LevelResource("data/pets"));
-            path = path.resolve(player.toString() + ".pets");
+            path = path.resolve(owner.toString() + ".pets");
             PlayerPets.saveOldPet(petID.toString(), path);
         }
     }

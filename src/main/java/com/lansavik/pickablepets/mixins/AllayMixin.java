@@ -29,8 +29,8 @@ public abstract class AllayMixin extends PathfinderMob implements OwnableEntity 
     @Override
     public @Nullable LivingEntity getOwner() {
         // Null whenever no liked player is found.
-        Optional<ServerPlayer> op = AllayAi.getLikedPlayer(this);
-        if (op.isPresent()) return op.get();
+        Optional<ServerPlayer> likedPlayer = AllayAi.getLikedPlayer(this);
+        if (likedPlayer.isPresent()) return likedPlayer.get();
 
         else return null;
     }
@@ -39,9 +39,9 @@ public abstract class AllayMixin extends PathfinderMob implements OwnableEntity 
     @Override
     public UUID getOwnerUUID() {
         // Same source as getOwner, so both agree and are null together.
-        Optional<ServerPlayer> op = AllayAi.getLikedPlayer(this);
+        Optional<ServerPlayer> likedPlayer = AllayAi.getLikedPlayer(this);
 
-        if (op.isPresent()) return op.get().getUUID();
+        if (likedPlayer.isPresent()) return likedPlayer.get().getUUID();
 
         else return null;
     }

@@ -91,7 +91,7 @@ public abstract class TamableAnimalMixin extends Animal implements OwnableEntity
                 return;
             }
 
-            var player = compoundTag.getUUID("Owner");
+            var owner = compoundTag.getUUID("Owner");
             var petID = getUUID();
             PickablePets.CACHE.cache((TamableAnimal) (Object) this);
             PickablePets.CACHE.setUpdated(petID);
@@ -99,7 +99,7 @@ public abstract class TamableAnimalMixin extends Animal implements OwnableEntity
             var server = ((ServerLevel) level()).getServer();
             var path = server.getWorldPath(new LevelResource("data/pets"));
             // One file per owner, e.g. data/pets/<owner uuid>.pets under the world folder.
-            path = path.resolve(player.toString() + ".pets");
+            path = path.resolve(owner.toString() + ".pets");
             PlayerPets.saveOldPet(petID.toString(), path);
         }
     }

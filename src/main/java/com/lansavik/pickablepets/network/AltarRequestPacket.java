@@ -39,9 +39,9 @@ public class AltarRequestPacket {
         UUID playerID = context.getPlayer().getUUID();
         Path path = context.getPlayer().getServer().getWorldPath(new LevelResource("data/pets")).resolve(playerID.toString() + ".pets");
         List<String> broken = new ArrayList<>();
-        PlayerPets.loadPetAsync(path).thenCompose((s) -> {
+        PlayerPets.loadPetAsync(path).thenCompose((pets) -> {
             List<String> fixed = new ArrayList<>();
-            s.forEach((id) -> {
+            pets.forEach((id) -> {
                 if (PickablePets.CACHE.isValidPet(UUID.fromString(id)))
                     fixed.add(id);
                 else broken.add(id);

@@ -57,12 +57,12 @@ public class AltarUpdatePacket{
         }
 
         public static AltarUpdatePayload read(FriendlyByteBuf buf){
-            List<String> temp = new ArrayList<>();
+            List<String> pets = new ArrayList<>();
             int size = buf.readInt();
             for (int i = 0; i < size; i++) {
-                temp.add(buf.readUtf());
+                pets.add(buf.readUtf());
             }
-            return new AltarUpdatePayload(temp);
+            return new AltarUpdatePayload(pets);
         }
 
         @Override

@@ -61,28 +61,28 @@ public class RevivePacket {
         }
 
         // search a free spot around the altar
-        BlockPos spanwPos = null;
+        BlockPos spawnPos = null;
         for(int xOffset = -2; xOffset <= 2; ++xOffset) {
-            for(int zOffeset = -2; zOffeset <= 2; ++zOffeset) {
-                if (level.noCollision(cachedPet.getType().getSpawnAABB(revivePos.getX() + xOffset, revivePos.getY(), revivePos.getZ() + zOffeset))){
-                    spanwPos = new BlockPos(revivePos.getX() + xOffset, revivePos.getY(), revivePos.getZ() + zOffeset);
+            for(int zOffset = -2; zOffset <= 2; ++zOffset) {
+                if (level.noCollision(cachedPet.getType().getSpawnAABB(revivePos.getX() + xOffset, revivePos.getY(), revivePos.getZ() + zOffset))){
+                    spawnPos = new BlockPos(revivePos.getX() + xOffset, revivePos.getY(), revivePos.getZ() + zOffset);
                     break;
                 }
             }
-            if (spanwPos != null)
+            if (spawnPos != null)
                 break;
         }
 
-        if (spanwPos == null){
+        if (spawnPos == null){
             ChatPacket.sendToPlayer((ServerPlayer) context.getPlayer(), "spawn");
             return;
         }
 
-        BlockPos finalSpanwPos = spanwPos;
+        BlockPos finalSpawnPos = spawnPos;
         level.getServer().execute(() -> {
             LivingEntity pet;
             if (PickablePets.FoundDoggy && DoggyHelper.isFromMod(cachedPet)){
-                 pet = DoggyHelper.reviveDog(cachedPet, petID, context.getPlayer(), (ServerLevel) level, finalSpanwPos);
+                 pet = DoggyHelper.reviveDog(cachedPet, petID, context.getPlayer(), (ServerLevel) level, finalSpawnPos);
                  if (pet == null)
                      return;
             }else {
@@ -101,7 +101,7 @@ public class RevivePacket {
                 pet.restoreFrom(cachedPet);
                 pet.getAttributes().load(PickablePets.CACHE.getPetAttributes(cachedPet.getUUID()));
 
-                pet.setPos(Vec3.atCenterOf(finalSpanwPos));
+                pet.setPos(Vec3.atCenterOf(finalSpawnPos));
                 pet.setHealth(cachedPet.getMaxHealth());
 
                 if (!level.addFreshEntity(pet))

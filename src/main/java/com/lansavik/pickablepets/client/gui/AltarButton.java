@@ -36,9 +36,9 @@ public class AltarButton extends Button {
         // Hover or focus moves the source row down 18px, to the second frame below v 176 of the
         // 512x256 sheet.
         guiGraphics.blit(TEXTURE, this.getX(), this.getY(), this.getWidth(), this.getHeight(), 0, 176 + (this.isHoveredOrFocused() ? 18 : 0), this.width, this.height, 512, 256);
-        int i = this.active ? 16777215 : 10526880;
+        int textColor = this.active ? 16777215 : 10526880;
         // The widget alpha becomes the top byte of the text colour, so alpha 1.0 puts 255 there.
-        guiGraphics.drawCenteredString(font, this.getMessage(), this.getX() + this.width / 2, this.getY() + (this.height - 8) / 2, i | Mth.ceil(this.alpha * 255.0F) << 24);
+        guiGraphics.drawCenteredString(font, this.getMessage(), this.getX() + this.width / 2, this.getY() + (this.height - 8) / 2, textColor | Mth.ceil(this.alpha * 255.0F) << 24);
     }
 
 }

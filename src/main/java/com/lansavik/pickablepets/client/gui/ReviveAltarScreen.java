@@ -64,8 +64,8 @@ public class ReviveAltarScreen extends AbstractContainerScreen<ReviveAltarContai
 
     /**
      * Builds at most 7 row buttons, 20px apart, starting 16px below the top. Rows are fixed slots,
-     * and render maps row l to petIDS[scrollOff + l]. An empty list keeps the old state but still
-     * ends loading.
+     * and render maps each row to petIDS[scrollOff + row]. An empty list keeps the old state but
+     * still ends loading.
      */
     public void populatePetList(List<UUID> newPetList) {
         if (!newPetList.isEmpty()) {
@@ -74,14 +74,14 @@ public class ReviveAltarScreen extends AbstractContainerScreen<ReviveAltarContai
             if (this.petItem >= newPetList.size()) this.petItem = -1;
             if (this.petButtons != null) for (PetButton button : this.petButtons) this.removeWidget(button);
 
-            final int i = (this.width - this.imageWidth) / 2;
-            final int j = (this.height - this.imageHeight) / 2;
-            int k = j + 16;
+            final int x = (this.width - this.imageWidth) / 2;
+            final int y = (this.height - this.imageHeight) / 2;
+            int buttonY = y + 16;
             int count = Math.min(newPetList.size(), 7);
             this.petButtons = new PetButton[count];
-            for (int l = 0; l < this.petButtons.length; ++l) {
-                this.petButtons[l] = this.addRenderableWidget(new PetButton(i + 5, k, l, newPetList.get(l), this::petButtonClick));
-                k += 20;
+            for (int row = 0; row < this.petButtons.length; ++row) {
+                this.petButtons[row] = this.addRenderableWidget(new PetButton(x + 5, buttonY, row, newPetList.get(row), this::petButtonClick));
+                buttonY += 20;
             }
         }
         this.isLoading = false;
@@ -144,20 +144,20 @@ public class ReviveAltarScreen extends AbstractContainerScreen<ReviveAltarContai
 
         if (this.petIDS != null && !this.petIDS.isEmpty()) {
             if (this.petButtons != null) {
-                final int i = (this.width - this.imageWidth) / 2;
-                final int j = (this.height - this.imageHeight) / 2;
+                final int x = (this.width - this.imageWidth) / 2;
+                final int y = (this.height - this.imageHeight) / 2;
 
                 RenderSystem.setShader(GameRenderer::getPositionTexShader);
                 RenderSystem.setShaderTexture(0, TEXTURE);
-                this.renderScroller(guiGraphics, i, j);
+                this.renderScroller(guiGraphics, x, y);
 
                 // Scrolling is possible only with more than 7 pets and keeps scrollOff within
                 // 0..size-7, so the last row reaches at most the last pet.
-                int k = this.scrollOff;
+                int index = this.scrollOff;
                 for (PetButton button : this.petButtons) {
-                    button.updateButton(this.petIDS.get(k), k);
+                    button.updateButton(this.petIDS.get(index), index);
                     button.visible = button.getIndex() < this.petIDS.size();
-                    ++k;
+                    ++index;
                 }
                 RenderSystem.enableDepthTest();
             }
@@ -238,40 +238,40 @@ public class ReviveAltarScreen extends AbstractContainerScreen<ReviveAltarContai
     @Override
     protected void renderBg(GuiGraphics guiGraphics, float partialTick, int mouseX, int mouseY) {
         RenderSystem.setShaderColor(1.0F, 1.0F, 1.0F, 1.0F);
-        int i = (this.width - this.imageWidth) / 2;
-        int j = (this.height - this.imageHeight) / 2;
-        guiGraphics.blit(TEXTURE, i, j, 0, 0, 0, this.imageWidth, this.imageHeight, 512, 256);
+        int x = (this.width - this.imageWidth) / 2;
+        int y = (this.height - this.imageHeight) / 2;
+        guiGraphics.blit(TEXTURE, x, y, 0, 0, 0, this.imageWidth, this.imageHeight, 512, 256);
     }
 
-    private void renderScroller(GuiGraphics guiGraphics, int i, int j) {
-        // This is the number of scroll positions plus one: 10 pets give k 4, for positions 0..3.
-        // With 7 or fewer pets k is at most 1, and the thumb stays at the top using the sprite at
+    private void renderScroller(GuiGraphics guiGraphics, int x, int y) {
+        // The number of scroll positions: 10 pets give 4, for positions 0..3.
+        // With 7 or fewer pets it is at most 1, and the thumb stays at the top using the sprite at
         // u 294.
-        int k = this.petIDS.size() + 1 - 7;
-        if (k > 1) {
+        int positions = this.petIDS.size() + 1 - 7;
+        if (positions > 1) {
             // Thumb offset along the 139px track, clamped to its last position
-            int l = 139 - (27 + (k - 1) * 139 / k);
-            // Worked example for k 4: l = 139 - (27 + 104) = 8 and step = 1 + 2 + 34 = 37, so
-            // positions 1 and 2 sit at 37 and 74.
-            int i1 = 1 + l / k + 139 / k;
-            int j1 = Math.min(123, this.scrollOff * i1);
+            int offset = 139 - (27 + (positions - 1) * 139 / positions);
+            // Worked example for 4 positions: offset = 139 - (27 + 104) = 8 and step = 1 + 2 + 34 =
+            // 37, so positions 1 and 2 sit at 37 and 74.
+            int step = 1 + offset / positions + 139 / positions;
+            int thumbY = Math.min(123, this.scrollOff * step);
             // The last position is pinned to 123, which is the 139px track minus the 16px thumb,
             // so it ends flush however the step rounds.
-            if (this.scrollOff == k - 1) {
-                j1 = 123;
+            if (this.scrollOff == positions - 1) {
+                thumbY = 123;
             }
 
             RenderSystem.setShaderColor(1.0F, 1.0F, 1.0F, 1.0F);
             RenderSystem.enableBlend();
             RenderSystem.defaultBlendFunc();
             RenderSystem.enableDepthTest();
-            guiGraphics.blit(TEXTURE, i + 94, j + 17 + j1, 288, 0, 6, 16, 512, 256);
+            guiGraphics.blit(TEXTURE, x + 94, y + 17 + thumbY, 288, 0, 6, 16, 512, 256);
         } else {
             RenderSystem.setShaderColor(1.0F, 1.0F, 1.0F, 1.0F);
             RenderSystem.enableBlend();
             RenderSystem.defaultBlendFunc();
             RenderSystem.enableDepthTest();
-            guiGraphics.blit(TEXTURE, i + 94, j + 17, 294, 0, 6, 16, 512, 256);
+            guiGraphics.blit(TEXTURE, x + 94, y + 17, 294, 0, 6, 16, 512, 256);
         }
 
     }
@@ -286,10 +286,10 @@ public class ReviveAltarScreen extends AbstractContainerScreen<ReviveAltarContai
      */
     public boolean mouseScrolled(double mouseX, double mouseY, double scrollX, double scrollY) {
         if (this.petIDS != null && !this.petIDS.isEmpty()) {
-            int i = this.petIDS.size();
-            if (this.canScroll(i)) {
-                int j = i - 7;
-                this.scrollOff = Mth.clamp((int)(this.scrollOff - scrollY), 0, j);
+            int size = this.petIDS.size();
+            if (this.canScroll(size)) {
+                int maxScroll = size - 7;
+                this.scrollOff = Mth.clamp((int)(this.scrollOff - scrollY), 0, maxScroll);
             }
 
             return true;
@@ -300,17 +300,17 @@ public class ReviveAltarScreen extends AbstractContainerScreen<ReviveAltarContai
 
     public boolean mouseDragged(double mouseX, double mouseY, int button, double dragX, double dragY) {
         if (this.petIDS != null && !this.petIDS.isEmpty()) {
-            int i = this.petIDS.size();
+            int size = this.petIDS.size();
             if (this.isDragging) {
-                int j = this.topPos + 18;
-                int k = j + 139;
-                int l = i - 7;
+                int trackTop = this.topPos + 18;
+                int trackBottom = trackTop + 139;
+                int maxScroll = size - 7;
                 // Maps the cursor to the thumb centre, where 13.5 is half the 27px allowance and
                 // 112 is the usable track; adding 0.5 rounds. With 10 pets, a cursor 69.5px below
                 // the track top gives 0.5*3+0.5 = 2.
-                float f = ((float)mouseY - j - 13.5F) / (k - j - 27.0F);
-                f = f * l + 0.5F;
-                this.scrollOff = Mth.clamp((int)f, 0, l);
+                float scroll = ((float)mouseY - trackTop - 13.5F) / (trackBottom - trackTop - 27.0F);
+                scroll = scroll * maxScroll + 0.5F;
+                this.scrollOff = Mth.clamp((int)scroll, 0, maxScroll);
                 return true;
             } else {
                 return super.mouseDragged(mouseX, mouseY, button, dragX, dragY);
@@ -327,9 +327,9 @@ public class ReviveAltarScreen extends AbstractContainerScreen<ReviveAltarContai
     public boolean mouseClicked(double mouseX, double mouseY, int button) {
         if (this.petIDS != null && !this.petIDS.isEmpty()) {
             this.isDragging = false;
-            int i = (this.width - this.imageWidth) / 2;
-            int j = (this.height - this.imageHeight) / 2;
-            if (this.canScroll(this.petIDS.size()) && mouseX > i + 94 && mouseX < i + 94 + 6 && mouseY > j + 18 && mouseY <= j + 18 + 139 + 1) {
+            int x = (this.width - this.imageWidth) / 2;
+            int y = (this.height - this.imageHeight) / 2;
+            if (this.canScroll(this.petIDS.size()) && mouseX > x + 94 && mouseX < x + 94 + 6 && mouseY > y + 18 && mouseY <= y + 18 + 139 + 1) {
                 this.isDragging = true;
             }
 
